@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.pelvazo.DelayedLibraryLoader;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -27,6 +28,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         mContext = this;
+        DelayedLibraryLoader.DoSmth(this);
     }
 
     @Override

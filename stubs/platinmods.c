@@ -1,0 +1,1 @@
+/* Stand-in for the native library that DelayedLibraryLoader loads; empty, built into libplatinmods.so. */
